@@ -46,8 +46,11 @@ public class MainActivity extends Activity {
 		// MainFunctionsExecutor and other Utils calls read it instead of taking a context
 		// argument.
 		Utils.context = this;
-		Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID",
-				"YOUR_PARSE_CLIENT_KEY");
+		// Parse may be initialized only once per process.
+		if (Utils.isFirstTime) {
+			Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID",
+					"YOUR_PARSE_CLIENT_KEY");
+		}
 		layoutInflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.view = layoutInflater.inflate(R.layout.activity_main, null);
@@ -63,6 +66,9 @@ public class MainActivity extends Activity {
 			}
 		});
 		title.setText(this.getString(R.string.app_name));
+		mainScreenListView = (ListView) this.findViewById(R.id.mainScreenListView);
+		this.populateMainPage();
+		mainScreenListView.setAdapter(new MainScreenAdapter(this.names, this));
 		// On the first launch the splash dialog calls callBackFunc after its delay, so the buttons
 		// only get their listeners once the splash closes; otherwise they are wired at once.
 		if (Utils.isFirstTime) {

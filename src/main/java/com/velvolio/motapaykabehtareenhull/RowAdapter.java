@@ -160,7 +160,8 @@ public class RowAdapter extends BaseAdapter {
 			o2.inSampleSize = scale;
 			
 
-			// This second decode reads the same stream the bounds pass already read.
+			// The bounds pass read the stream to its end, so the asset is opened again.
+			istr = assetManager.open(Path);
 			b = BitmapFactory.decodeStream(istr, null, o2);
 
 		} catch (Exception e) {
