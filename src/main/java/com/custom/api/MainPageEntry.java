@@ -21,6 +21,10 @@ public class MainPageEntry {
 		return valString;
 	}
 
+	public int getResourceId() {
+		return resourceId;
+	}
+
 	public void setResourceId(int resourceId) {
 		this.resourceId = resourceId;
 	}

@@ -37,6 +37,7 @@ public class MainActivity extends Activity {
 	public static final String INS_AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	private ListView mainScreenListView;
 	private RelativeLayout exitLayout;
+	private SplashDialog splashDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class MainActivity extends Activity {
 		// On the first launch the splash dialog calls callBackFunc after its delay, so the buttons
 		// only get their listeners once the splash closes; otherwise they are wired at once.
 		if (Utils.isFirstTime) {
-			SplashDialog splashDialog = new SplashDialog(this);
+			splashDialog = new SplashDialog(this);
 			splashDialog.show();
 		} else {
 			this.callBackFunc();
@@ -169,7 +170,7 @@ public class MainActivity extends Activity {
 			method.invoke(retobj);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			Log.e("MainFunctionsExecutor Phly", ex.getMessage());
+			Log.e("MainFunctionsExecutor Phly", ex.toString());
 		}
 	}
 
@@ -227,6 +228,17 @@ public class MainActivity extends Activity {
 	protected void onStop() {
 		EasyTracker.getInstance().activityStop(this);
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash still showing is closed and its pending CLOSE dropped, as that would call back
+		// into this destroyed activity.
+		if (splashDialog != null) {
+			splashDialog.closeDialog();
+			splashDialog.BtnHandler.removeMessages(SplashDialog.CLOSE);
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class MainScreenAdapter extends BaseAdapter {
 			newTag.setVisibility(View.INVISIBLE);
 		}
 		try {
-			rowImageView.setImageResource(R.drawable.main_list_icon1);
+			rowImageView.setImageResource(entity.getResourceId());
 		} catch (Exception e) {
 			Log.e("Main Images", "Erroe");
 		}

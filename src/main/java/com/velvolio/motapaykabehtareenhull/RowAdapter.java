@@ -59,9 +59,10 @@ public class RowAdapter extends BaseAdapter {
 		Entity entity = this.entities.get(position);
 		String THUMB_FILE = Constants.THUMB_PNG;
 		boolean isChildFolder = Utils.isDirectory(entity.getfName());
-		// A recycled view is reused whatever its layout, so a list mixing folders and files can
-		// receive a view of the other kind.
-		if (convertView == null) {
+		// A recycled view carries the entity it last showed, so one of the other kind is inflated
+		// anew.
+		if (convertView == null || Utils.isDirectory(
+				((Entity) convertView.getTag()).getfName()) != isChildFolder) {
 			if (isChildFolder) {
 				convertView = mInflater.inflate(R.layout.catrow, null);
 			} else {
@@ -160,9 +161,13 @@ public class RowAdapter extends BaseAdapter {
 			o2.inSampleSize = scale;
 			
 
-			// The bounds pass read the stream to its end, so the asset is opened again.
+			// The bounds pass read the stream to its end, so it is closed and the asset opened again.
+			if (istr != null) {
+				istr.close();
+			}
 			istr = assetManager.open(Path);
 			b = BitmapFactory.decodeStream(istr, null, o2);
+			istr.close();
 
 		} catch (Exception e) {
 			Log.e("App4Push", e.getMessage());

@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.custom.api.Entity;
 import com.custom.api.Utils;
 import com.parse.FreshProcessRule;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +72,15 @@ public class CategoryActivityTest {
 		// 400x300 halves once, to 200x150: a second halving would leave 75 px.
 		assertEquals(200, bitmap(cell).getWidth());
 		assertEquals(150, bitmap(cell).getHeight());
+
+		// A folder row recycled for a file, as in a folder that holds both.
+		ArrayList<Entity> mixed = new ArrayList<Entity>();
+		mixed.add(new Entity("totky", "Diet"));
+		mixed.add(new Entity("totky/Diet", "1.png"));
+		RowAdapter adapter = new RowAdapter(mixed, folder);
+		View recycled = adapter.getView(1, adapter.getView(0, null, cells), cells);
+		assertTrue(recycled instanceof SquareImageView);
+		assertEquals(200, bitmap(recycled).getWidth());
 	}
 
 	@Test

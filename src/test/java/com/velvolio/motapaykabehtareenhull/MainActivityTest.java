@@ -68,6 +68,16 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void destroyDuringSplashClosesItWithoutCallingBack() {
+		ActivityController<MainActivity> controller = process.launch();
+		Dialog splash = ShadowDialog.getLatestDialog();
+		controller.pause().stop().destroy();
+		assertFalse(splash.isShowing());
+		ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+		assertFalse(controller.get().findViewById(R.id.button1Layout).hasOnClickListeners());
+	}
+
+	@Test
 	public void buttonsTwoToFiveStartTheirIntents() {
 		MainActivity activity = process.launchPastSplash();
 		String pkg = activity.getPackageName();
