@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 	 * name.
 	 */
 	public void callBackFunc() {
-		this.SetButtonListners();
+		this.setButtonListeners();
 	}
 
 	/**
@@ -153,21 +153,21 @@ public class MainActivity extends Activity {
 	public void OnMainItemClick(View clickedItem) {
 		MainPageEntry mainPageEntry = (MainPageEntry) clickedItem.getTag();
 
-		String keyy = mainPageEntry.getKeyString();
+		String key = mainPageEntry.getKeyString();
 
 		try {
 
 			// The entry key is the name of the MainFunctionsExecutor method to call
-			String x = MainFunctionsExecutor.class.toString();
+			String className = MainFunctionsExecutor.class.toString();
 			// Class.toString() yields "class " plus the full name, so stripping the prefix leaves
 			// a name Class.forName accepts.
-			x = x.replace("class ", "");
-			Class<?> cls = Class.forName(x);
-			MainFunctionsExecutor retobj = new MainFunctionsExecutor();
+			className = className.replace("class ", "");
+			Class<?> cls = Class.forName(className);
+			MainFunctionsExecutor executor = new MainFunctionsExecutor();
 			// A key with no matching method throws NoSuchMethodException, which the catch below
 			// only logs, so the click does nothing.
-			Method method = cls.getMethod(keyy);
-			method.invoke(retobj);
+			Method method = cls.getMethod(key);
+			method.invoke(executor);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Log.e("MainFunctionsExecutor Phly", ex.toString());
@@ -245,7 +245,7 @@ public class MainActivity extends Activity {
 	 * Every lookup goes through this.view, the inflated activity_main layout; a missing id gives
 	 * null and the next call throws.
 	 */
-	private void SetButtonListners() {
+	private void setButtonListeners() {
 
 		Resources resources = this.getResources();
 
