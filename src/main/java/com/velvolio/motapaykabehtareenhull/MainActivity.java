@@ -236,7 +236,7 @@ public class MainActivity extends Activity {
 		// into this destroyed activity.
 		if (splashDialog != null) {
 			splashDialog.closeDialog();
-			splashDialog.BtnHandler.removeMessages(SplashDialog.CLOSE);
+			splashDialog.handler.removeMessages(SplashDialog.CLOSE);
 		}
 		super.onDestroy();
 	}

@@ -19,10 +19,10 @@ import com.custom.api.Utils;
 public class SplashDialog implements Handler.Callback{
 	private Context context = null;
 	private View view = null;
-	private Dialog optionMenuDialog = null;
+	private Dialog dialog = null;
 	private LayoutInflater layoutInflater = null;
 	protected static final int CLOSE = 1;
-	public Handler BtnHandler = null;
+	public Handler handler = null;
 	
 	// Swallows all keys so the splash cannot be dismissed early
 	private DialogInterface.OnKeyListener dialogOnKeyListener = new DialogInterface.OnKeyListener() {
@@ -45,7 +45,7 @@ public class SplashDialog implements Handler.Callback{
 		this.layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = this.layoutInflater.inflate(R.layout.splash, null);
-		BtnHandler =new Handler(this);
+		handler =new Handler(this);
 	}
 
 	public void show() {
@@ -58,17 +58,17 @@ public class SplashDialog implements Handler.Callback{
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 			    @Override
 			    public void run() {		
-			    	optionMenuDialog = new Dialog(context , android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-					optionMenuDialog.setContentView(view);
-					optionMenuDialog.setOnKeyListener(dialogOnKeyListener);
-					optionMenuDialog.show();
-					optionMenuDialog.setOnDismissListener(onDismiss);
+			    	dialog = new Dialog(context , android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+					dialog.setContentView(view);
+					dialog.setOnKeyListener(dialogOnKeyListener);
+					dialog.show();
+					dialog.setOnDismissListener(onDismiss);
 					Utils.isFirstTime = false;
 					Message msg = new Message();
 					msg.what = CLOSE;
 					// The delayed CLOSE goes to this object's own handler, so handleMessage runs
 					// on the thread that built the dialog.
-					BtnHandler.sendMessageDelayed(msg, 4000);
+					handler.sendMessageDelayed(msg, 4000);
 			    }
 			});
 			
@@ -79,9 +79,9 @@ public class SplashDialog implements Handler.Callback{
 	public void closeDialog(){
 
 		// The null check and reset let repeated close calls be harmless.
-		if(this.optionMenuDialog != null) {
-			optionMenuDialog.cancel();
-			optionMenuDialog = null;
+		if(this.dialog != null) {
+			dialog.cancel();
+			dialog = null;
 		}
 	}
 
