@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class MainScreenAdapter extends BaseAdapter {
 	private ArrayList<MainPageEntry> entities = null;
-	private Context contex = null;
+	private Context context = null;
 	
-	public MainScreenAdapter(ArrayList<MainPageEntry> entit,Context con) {
-		this.contex = con;
-		this.entities = entit;
+	public MainScreenAdapter(ArrayList<MainPageEntry> entities,Context context) {
+		this.context = context;
+		this.entities = entities;
 	}
 
 	@Override
@@ -50,11 +50,11 @@ public class MainScreenAdapter extends BaseAdapter {
 			// getIdentifier return 0 and inflation fail.
 			convertView = (RelativeLayout) View
 					.inflate(
-							this.contex,
-							this.contex
+							this.context,
+							this.context
 									.getResources()
 									.getIdentifier("catrow", "layout",
-											this.contex.getPackageName()),
+											this.context.getPackageName()),
 							null);
 
 		}
@@ -100,7 +100,7 @@ public class MainScreenAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			((MainActivity) MainScreenAdapter.this.contex).OnMainItemClick(v);
+			((MainActivity) MainScreenAdapter.this.context).OnMainItemClick(v);
 		}
 	};
 }

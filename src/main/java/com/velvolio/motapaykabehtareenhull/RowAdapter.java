@@ -27,13 +27,13 @@ import java.util.ArrayList;
  */
 public class RowAdapter extends BaseAdapter {
 	private ArrayList<Entity> entities = null;
-	private Context contex = null;
+	private Context context = null;
 	private LayoutInflater mInflater;
 
-	public RowAdapter(ArrayList<Entity> entit, Context con) {
-		this.contex = con;
-		this.entities = entit;
-		mInflater = (LayoutInflater) con
+	public RowAdapter(ArrayList<Entity> entities, Context context) {
+		this.context = context;
+		this.entities = entities;
+		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	}
@@ -121,7 +121,7 @@ public class RowAdapter extends BaseAdapter {
 	private Bitmap decodeFile(String Path) {
 		Bitmap b = null;
 		try {
-			AssetManager assetManager = contex.getAssets();
+			AssetManager assetManager = context.getAssets();
 			InputStream istr = null ;
 
 			try {
