@@ -48,7 +48,7 @@ public class MainScreenAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// The row layout is looked up by name at runtime, so renaming the catrow layout makes
 			// getIdentifier return 0 and inflation fail.
-			convertView = (RelativeLayout) View
+			convertView = View
 					.inflate(
 							this.context,
 							this.context

@@ -57,7 +57,6 @@ public class RowAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		String ImagePath = null;
 		Entity entity = this.entities.get(position);
-		String THUMB_FILE = Constants.THUMB_PNG;
 		boolean isChildFolder = Utils.isDirectory(entity.getfName());
 		// A recycled view carries the entity it last showed, so one of the other kind is inflated
 		// anew.
